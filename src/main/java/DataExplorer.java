@@ -312,6 +312,8 @@ public class DataExplorer extends EssaiFrame {
 				.add(myXMaxText, 1).add(myYMaxText, 1);
 		layout.row().grid().add(label("SCALE AXIS "), 1)
 				.add(myXScaleComboBox, 1).add(myYScaleComboBox, 1);
+		layout.row().grid().add(label(" "), 1)
+				.add(myXRescaleButton, 1).add(myYRescaleButton, 1);
 
 		layout.row().grid().add(label(" "), 1).add(label(" "), 1).add(myDrawButton, 1);
 		layout.row().grid().add(label(" "), 1).add(label(" "), 1).add(myDrawStackedButton, 1);
@@ -605,7 +607,7 @@ public class DataExplorer extends EssaiFrame {
 			String labelY = YLABEL[indexY];
 
 			XYSeries myXYSeries = new XYSeries(labelY);
-			XYSeries myXYCumulSeries = new XYSeries(labelY); // cumulative
+			XYSeries myXYCumulSeries = new XYSeries(labelY, false); // cumulative, in P order
 
 			for (int iP = 0; iP < PSELECTSIZE; iP++) {
 
@@ -634,9 +636,10 @@ public class DataExplorer extends EssaiFrame {
 					YCumulValue = YValue;
 				} else {
 					// Adds the running total of the previous Y series at the same P position iP.
-					// This works only because every Y series is built from the same PSELECTINDEX
-					// list, so position iP means the same point in all of them. For example, Y
-					// values 2 then 3 at one P give stacked values 2 and 5.
+					// Every Y series is built from the same PSELECTINDEX list and the cumulative
+					// series keep their items in that order, so position iP means the same point
+					// in all of them. For example, Y values 2 then 3 at one P give stacked values
+					// 2 and 5.
 					YCumulValue = YValue
 							+ myXYOldCumulSeries.getY(iP).doubleValue();
 				}

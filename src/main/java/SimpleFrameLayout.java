@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.SystemColor;
 
 import javax.swing.JFrame;
@@ -54,9 +55,7 @@ public abstract class SimpleFrameLayout {
 		this.build( layout_right );
 
 		// Add all panel to Frame
-		m_frame.add(left);
-		// With the JFrame's default BorderLayout both panels go to CENTER, so the right panel
-		// replaces the left one on screen.
+		m_frame.add(left, BorderLayout.WEST);
 		m_frame.add(right);
 		
 		// Set geometry and visibility of Frame
