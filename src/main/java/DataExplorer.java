@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.filechooser.FileFilter;
 
-import net.java.dev.quaralio.QuaraLio;
+import net.java.dev.designgridlayout.DesignGridLayout;
 
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
@@ -201,7 +201,7 @@ public class DataExplorer extends EssaiFrame {
 		return new JScrollPane(plist);
 	}
 
-	public void build(QuaraLio layout) {
+	public void build(DesignGridLayout layout) {
 
 		initButtonSet();
 
@@ -276,7 +276,7 @@ public class DataExplorer extends EssaiFrame {
 
 	}
 
-	private void initFrameLayout(QuaraLio layout) {
+	private void initFrameLayout(DesignGridLayout layout) {
 
 		layout.row().grid().add(separator(), 3);
 		layout.row().grid().add(label("1. File Operations"), 3);

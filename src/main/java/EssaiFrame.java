@@ -3,8 +3,8 @@ import java.awt.SystemColor;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-import net.java.dev.quaralio.QuaraLio;
-import net.java.dev.quaralio.LabelAlignment;
+import net.java.dev.designgridlayout.DesignGridLayout;
+import net.java.dev.designgridlayout.LabelAlignment;
 
 public abstract class EssaiFrame
 {
@@ -34,7 +34,7 @@ public abstract class EssaiFrame
 		// Panel definition
 		JPanel top = new JPanel();
 		// The layout is bound to the panel here, so build() fills this panel through it.
-		QuaraLio layout = new QuaraLio(top);
+		DesignGridLayout layout = new DesignGridLayout(top);
 		top.setName( "TOP" );
 		top.setBackground(SystemColor.control);
         layout.labelAlignment( LabelAlignment.RIGHT );
@@ -58,8 +58,8 @@ public abstract class EssaiFrame
 
 	/**
 	 * Abstract method to build the Layout
-	 * @param layout : QuaraLio
+	 * @param layout : DesignGridLayout
 	 */
-	protected abstract void build(QuaraLio layout);
+	protected abstract void build(DesignGridLayout layout);
 
 }

@@ -4,8 +4,8 @@ import java.awt.SystemColor;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-import net.java.dev.quaralio.QuaraLio;
-import net.java.dev.quaralio.LabelAlignment;
+import net.java.dev.designgridlayout.DesignGridLayout;
+import net.java.dev.designgridlayout.LabelAlignment;
 
 public abstract class SimpleFrameLayout {
 
@@ -35,7 +35,7 @@ public abstract class SimpleFrameLayout {
 		// Definition of left panel
 		JPanel left = new JPanel();
         left.setBackground(SystemColor.textInactiveText);
-		QuaraLio layout_left = new QuaraLio(left);
+		DesignGridLayout layout_left = new DesignGridLayout(left);
 		left.setName( "LEFT" );
         layout_left.labelAlignment( LabelAlignment.RIGHT );
 		layout_left.withoutConsistentWidthAcrossNonGridRows();
@@ -43,7 +43,7 @@ public abstract class SimpleFrameLayout {
 		// Definition of right panel
 		JPanel right = new JPanel();
         right.setBackground(SystemColor.textInactiveText);
-		QuaraLio layout_right = new QuaraLio(right);
+		DesignGridLayout layout_right = new DesignGridLayout(right);
 		right.setName( "RIGHT" );
 		layout_right.labelAlignment( LabelAlignment.RIGHT );
 		layout_right.withoutConsistentWidthAcrossNonGridRows();
@@ -68,8 +68,8 @@ public abstract class SimpleFrameLayout {
 
 	/**
 	 * Abstract method to build the Layout
-	 * @param layout : QuaraLio
+	 * @param layout : DesignGridLayout
 	 */
-	protected abstract void build(QuaraLio layout);
+	protected abstract void build(DesignGridLayout layout);
 
 }

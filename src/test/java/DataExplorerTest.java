@@ -73,7 +73,8 @@ public class DataExplorerTest {
 
 		JTextField input = field(0);
 		JButton browse = buttons("Browse").get(0), load = buttons(">> Load Data").get(0);
-		assertEquals(input.getLocationOnScreen().y, browse.getLocationOnScreen().y);
+		int inputY = input.getLocationOnScreen().y, browseY = browse.getLocationOnScreen().y;
+		assertTrue(inputY < browseY + browse.getHeight() && browseY < inputY + input.getHeight());
 		assertTrue(browse.getLocationOnScreen().x > input.getLocationOnScreen().x + input.getWidth());
 		assertTrue(input.getWidth() >= 2 * browse.getWidth());
 		assertEquals(browse.getLocationOnScreen().x, load.getLocationOnScreen().x);

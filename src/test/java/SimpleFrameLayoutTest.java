@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import net.java.dev.quaralio.QuaraLio;
+import net.java.dev.designgridlayout.DesignGridLayout;
 
 import org.junit.Test;
 
@@ -16,7 +16,7 @@ public class SimpleFrameLayoutTest {
 	public void bothPanelsShowTheLeftOneLeftOfTheRightOne() throws Exception {
 		final List<JLabel> labels = new ArrayList<JLabel>();
 		final SimpleFrameLayout simple = new SimpleFrameLayout() {
-			protected void build(QuaraLio layout) {
+			protected void build(DesignGridLayout layout) {
 				JLabel label = new JLabel("Label " + labels.size());
 				labels.add(label);
 				layout.row().grid().add(label, 1);
