@@ -132,8 +132,7 @@ public class DataExplorer extends EssaiFrame {
 	}
 
 	public JSeparator separator() {
-		JSeparator separator = new JSeparator();
-		return separator;
+		return new JSeparator();
 	}
 
 	public JButton button(String text) {
@@ -548,21 +547,17 @@ public class DataExplorer extends EssaiFrame {
 
 		System.out.println("Update MinMax Info");
 
-		String xmin_string = myXMinText.getText();
-		XMIN = Double.parseDouble(xmin_string);
+		XMIN = Double.parseDouble(myXMinText.getText());
 
 		System.out.println("XMIN=" + XMIN);
 
-		String ymin_string = myYMinText.getText();
-		YMIN = Double.parseDouble(ymin_string);
+		YMIN = Double.parseDouble(myYMinText.getText());
 		System.out.println("YMIN=" + YMIN);
 
-		String xmax_string = myXMaxText.getText();
-		XMAX = Double.parseDouble(xmax_string);
+		XMAX = Double.parseDouble(myXMaxText.getText());
 		System.out.println("XMAX=" + XMAX);
 
-		String ymax_string = myYMaxText.getText();
-		YMAX = Double.parseDouble(ymax_string);
+		YMAX = Double.parseDouble(myYMaxText.getText());
 		System.out.println("YMAX=" + YMAX);
 
 	}
@@ -579,9 +574,7 @@ public class DataExplorer extends EssaiFrame {
 		updateMinMaxInfo();
 
 		System.out.println("Extract Range in DataSet");
-		myRestabExtractDataset = null;
 		myRestabExtractDataset = new XYSeriesCollection();
-		myRestabExtractStackedDataset = null;
 		myRestabExtractStackedDataset = new XYSeriesCollection();
 
 		// The bounds start at opposite extremes so that the first point sets them. If either
@@ -612,11 +605,6 @@ public class DataExplorer extends EssaiFrame {
 			for (int iP = 0; iP < PSELECTSIZE; iP++) {
 
 				indexP = PSELECTINDEX[iP];
-
-				// These two X values are read but never used. The plotted X coordinate comes from
-				// the Y values of the series chosen as X, on the next lines.
-				Double xvalue = myRestabFullDataset.getXValue(indexX, indexP);
-				Double xtest = myRestabFullDataset.getXValue(indexY, indexP);
 
 				// The X axis value is the data value (getYValue) of the series chosen as X, at P
 				// index indexP. Any series can serve as the abscissa in this way.
@@ -763,21 +751,15 @@ public class DataExplorer extends EssaiFrame {
 
 	public void getXRescale() {
 
-		Double xmin = XMIN;
-		Double xmax = XMAX;
-
-		myXMinText.setText(xmin.toString());
-		myXMaxText.setText(xmax.toString());
+		myXMinText.setText(XMIN.toString());
+		myXMaxText.setText(XMAX.toString());
 
 	}
 
 	public void getYRescale() {
 
-		Double ymin = YMIN;
-		Double ymax = YMAX;
-
-		myYMinText.setText(ymin.toString());
-		myYMaxText.setText(ymax.toString());
+		myYMinText.setText(YMIN.toString());
+		myYMaxText.setText(YMAX.toString());
 
 	}
 
